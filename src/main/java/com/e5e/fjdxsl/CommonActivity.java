@@ -36,5 +36,12 @@ public class CommonActivity extends AppCompatActivity {
     }
 
     private void openFragment(int fagkey) {
+        if (fagkey == 0) {
+            // 网页，参数jsondat随Intent传入
+            mAgentWebFragment = AgentWebFragment.getInstance(getIntent().getExtras());
+            mFragmentManager.beginTransaction()
+                    .add(R.id.container_framelayout, mAgentWebFragment, AgentWebFragment.class.getName())
+                    .commit();
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.e5e.fjdxsl.SlowlyProgressBar;
+import com.google.gson.Gson;
 
 public class webviewAdmin {
     /** 文件上传 **/
@@ -82,6 +83,19 @@ public class webviewAdmin {
 //页面访问
     public void setloadUrl(String in_url){
         webView.loadUrl(in_url);
+    }
+//返回上一页，没有上一页时返回false
+    public boolean back(){
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+//调用网页函数 fun(type, "data")，在主线程执行
+    public void Jscall(String fun, int type, String data){
+        String js = fun + "(" + type + ", " + new Gson().toJson(data) + ")";
+        webactivityin.runOnUiThread(() -> webView.evaluateJavascript(js, null));
     }
 //浏览器配置：等等
     public void WebChromeClient(){
