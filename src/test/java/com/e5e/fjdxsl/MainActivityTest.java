@@ -101,6 +101,9 @@ public class MainActivityTest {
             try (Socket client = server.accept(); PrintWriter out = new PrintWriter(client.getOutputStream(), true)) {
                 out.println("{\"type\":1003}");
                 out.println("not json");
+                Thread.sleep(300);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(web(a).getLastEvaluatedJavascript());
                 out.println("{\"type\":1005,\"msg\":\"hi\"}");
                 String js = null;
                 for (int i = 0; i < 100 && js == null; i++) {
