@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.e5e.fjdxsl.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** 底部菜单：标题、菜单项（从1编号）、取消 **/
 public class ActionSheetDialog {
 
@@ -27,8 +24,6 @@ public class ActionSheetDialog {
     private TextView txt_title;
     private TextView txt_cancel;
     private LinearLayout lLayout_content;
-    private List<String> itemNames = new ArrayList<>();
-    private List<OnSheetItemClickListener> itemListeners = new ArrayList<>();
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -69,27 +64,21 @@ public class ActionSheetDialog {
         return this;
     }
 
-    public ActionSheetDialog addSheetItem(String name, OnSheetItemClickListener listener) {
-        itemNames.add(name);
-        itemListeners.add(listener);
+    public ActionSheetDialog addSheetItem(String name, final OnSheetItemClickListener listener) {
+        final int which = lLayout_content.getChildCount() + 1;
+        TextView item = new TextView(context);
+        item.setText(name);
+        item.setGravity(Gravity.CENTER);
+        item.setPadding(0, 30, 0, 30);
+        item.setOnClickListener(v -> {
+            listener.onClick(which);
+            dialog.dismiss();
+        });
+        lLayout_content.addView(item);
         return this;
     }
 
     public void show() {
-        lLayout_content.removeAllViews();
-        for (int i = 0; i < itemNames.size(); i++) {
-            final int which = i + 1;
-            final OnSheetItemClickListener listener = itemListeners.get(i);
-            TextView item = new TextView(context);
-            item.setText(itemNames.get(i));
-            item.setGravity(Gravity.CENTER);
-            item.setPadding(0, 30, 0, 30);
-            item.setOnClickListener(v -> {
-                listener.onClick(which);
-                dialog.dismiss();
-            });
-            lLayout_content.addView(item);
-        }
         dialog.show();
     }
 }
