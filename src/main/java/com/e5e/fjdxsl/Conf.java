@@ -9,6 +9,6 @@ public class Conf {
     public static final String e5e_SOCKIP = "socket.host.example";
     public static final int e5e_SOCKPORT = 19091;
     public static final String NOTIFICATION_CHANNEL_ID = "e5eai_channel_id";
-    public static final String url = "http://web.host.example/index.php";
+    public static final String url = "https://web.host.example/index.php";
 
 }

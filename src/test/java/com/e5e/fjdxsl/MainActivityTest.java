@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -51,9 +54,10 @@ public class MainActivityTest {
         return shadowOf(fragment(a).mAgentWeb.webView);
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(url) : null);
+                new Class<?>[]{WebResourceRequest.class}, (p, m, args) -> m.getName().equals("getUrl") ? Uri.parse(url)
+                        : m.getName().equals("isForMainFrame") ? (Object) mainFrame : null);
     }
 
     @Test
@@ -61,6 +65,7 @@ public class MainActivityTest {
         MainActivity a = launch(MainActivity.class, null);
         ShadowWebView web = web(a);
         assertEquals(Conf.url, web.getLastLoadedUrl());
+        assertTrue(Conf.url, Conf.url.startsWith("https://"));
         assertEquals(View.VISIBLE, a.layoutLoading.getVisibility());
         web.getWebViewClient().onPageFinished(fragment(a).mAgentWeb.webView, Conf.url);
         assertEquals(View.GONE, a.layoutLoading.getVisibility());
@@ -121,14 +126,39 @@ public class MainActivityTest {
         MainActivity a = launch(MainActivity.class, null);
         WebView view = fragment(a).mAgentWeb.webView;
         WebViewClient client = web(a).getWebViewClient();
-        client.shouldOverrideUrlLoading(view, request("tel:10086"));
+        client.shouldOverrideUrlLoading(view, request("tel:10086", true));
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
-        client.shouldOverrideUrlLoading(view, request("http://web.host.example/b"));
-        assertEquals("http://web.host.example/b", web(a).getLastLoadedUrl());
+        // the site's own links are left to the WebView, which loads them once
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://web.host.example/b", true)));
+        assertEquals(Conf.url, web(a).getLastLoadedUrl());
+        // outside sites open in the browser, away from the e5e bridge
+        assertTrue(client.shouldOverrideUrlLoading(view, request("https://other.example/x", true)));
+        Intent outside = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://other.example/x", outside.getDataString());
+        assertEquals(Conf.url, web(a).getLastLoadedUrl());
+        // sms goes to a messaging app; with no app for a link the page stays
+        shadowOf(a.getApplication()).checkActivities(true);
+        Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:10086"));
+        ResolveInfo messages = new ResolveInfo();
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.packageName = "sms.app";
+        messages.activityInfo.name = "sms.app.Send";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(sms, messages);
+        assertTrue(client.shouldOverrideUrlLoading(view, request("sms:10086", true)));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(view, request("tel:10086", true)));
+        assertNull(shadowOf(a).getNextStartedActivity());
         web(a).getWebChromeClient().onReceivedTitle(view, "Home");
         assertEquals("Home", a.getTitle());
+        // a failed image does not mark the loaded page as a network error
+        client.onReceivedError(view, request("https://web.host.example/a.png", false), new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        });
+        assertEquals(View.GONE, a.findViewById(R.id.layout_empty).getVisibility());
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "no host", Conf.url);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_empty).getVisibility());
     }
@@ -154,8 +184,8 @@ public class MainActivityTest {
     @Test
     public void commonActivityShowsThePageItIsGiven() {
         Intent intent = new Intent().putExtra(CommonActivity.IKEY, 0)
-                .putExtra("jsondat", "{\"url\":\"http://web.host.example/a\"}");
+                .putExtra("jsondat", "{\"url\":\"https://web.host.example/a\"}");
         CommonActivity c = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        assertEquals("http://web.host.example/a", web(c).getLastLoadedUrl());
+        assertEquals("https://web.host.example/a", web(c).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.e5e.fjdxsl.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.e5e.fjdxsl.Conf;
 import com.e5e.fjdxsl.SlowlyProgressBar;
 import com.google.gson.Gson;
 
@@ -178,25 +180,30 @@ public class webviewAdmin {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e(TAG, "当前url" + url);
                 if (url.startsWith("tel:") || url.startsWith("sms:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    webactivityin.startActivity(intent);
+                    startOutside(url.startsWith("sms:") ? Intent.ACTION_SENDTO : Intent.ACTION_DIAL, url);
+                } else if (url.startsWith("http") && !isSite(Uri.parse(url))) {
+                    startOutside(Intent.ACTION_VIEW, url);
+                    return true;
                 } else {
                     view.loadUrl(url);
                     return true;
                 }
                 return false;
             }
-            /** 自己代码中完成页面的跳转 及 向下面这样做 **/
+            /** 电话、短信和外站链接交给系统应用，本站页面由WebView自己加载 **/
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 Log.e(TAG, "当前url: " + url);
                 if (url.startsWith("tel:") || url.startsWith("sms:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    webactivityin.startActivity(intent);
+                    startOutside(url.startsWith("sms:") ? Intent.ACTION_SENDTO : Intent.ACTION_DIAL, url);
                     return true;
                 }
-                view.loadUrl(url);
+                // 外站页面交给浏览器打开，不让其拿到e5e接口
+                if (request.isForMainFrame() && url.startsWith("http") && !isSite(request.getUrl())) {
+                    startOutside(Intent.ACTION_VIEW, url);
+                    return true;
+                }
                 return false;
             }
 
@@ -229,10 +236,25 @@ public class webviewAdmin {
              */
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+                if (request.isForMainFrame())
+                    this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
             }
 
         });
+    }
+
+    /** 是否本站页面：协议和域名与Conf.url相同 **/
+    private boolean isSite(Uri uri) {
+        Uri site = Uri.parse(Conf.url);
+        return site.getScheme().equals(uri.getScheme()) && site.getAuthority().equals(uri.getAuthority());
+    }
+
+    /** 交给系统应用打开，设备上没有能打开的应用时不处理 **/
+    private void startOutside(String action, String url) {
+        try {
+            webactivityin.startActivity(new Intent(action, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /** js接口调用回调 **/
