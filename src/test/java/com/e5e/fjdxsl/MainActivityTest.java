@@ -171,6 +171,8 @@ public class MainActivityTest {
         web(a).getWebChromeClient().onJsConfirm(view, Conf.url, "sure?", result);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("sure?", ((TextView) d.findViewById(R.id.txt_msg)).getText().toString());
+        d.onBackPressed();
+        assertTrue(d.isShowing());
         d.findViewById(R.id.btn_pos).performClick();
         assertTrue(result.getResult());
         assertFalse(d.isShowing());

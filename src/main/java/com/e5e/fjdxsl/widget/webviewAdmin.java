@@ -142,7 +142,7 @@ public class webviewAdmin {
             /** js confirm **/
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                MyAlertDialog alert = new MyAlertDialog(webactivityin).builder().setTitle("系统提示").setMsg(message).setPositiveButton("确认",
+                MyAlertDialog alert = new MyAlertDialog(webactivityin).builder().setTitle("系统提示").setMsg(message).setCancelable(false).setPositiveButton("确认",
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
