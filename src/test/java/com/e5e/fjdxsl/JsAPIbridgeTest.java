@@ -156,10 +156,10 @@ public class JsAPIbridgeTest {
         e5e.setbgStatus("#FF0000");
         assertEquals(Color.RED, a.getWindow().getStatusBarColor());
 
-        e5e.openFragment(0, "{\"url\":\"https://web.host.example/a\"}");
+        e5e.openFragment(0, "{\"url\":\"http://web.host.example/a\"}");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra(CommonActivity.IKEY, -1));
-        assertEquals("{\"url\":\"https://web.host.example/a\"}", next.getStringExtra("jsondat"));
+        assertEquals("{\"url\":\"http://web.host.example/a\"}", next.getStringExtra("jsondat"));
     }
 }

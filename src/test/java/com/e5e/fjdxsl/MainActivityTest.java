@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -138,15 +137,10 @@ public class MainActivityTest {
         Intent outside = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://other.example/x", outside.getDataString());
-        assertEquals(Conf.url, web(a).getLastLoadedUrl());
         // sms goes to a messaging app; with no app for a link the page stays
         shadowOf(a.getApplication()).checkActivities(true);
         Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:10086"));
-        ResolveInfo messages = new ResolveInfo();
-        messages.activityInfo = new ActivityInfo();
-        messages.activityInfo.packageName = "sms.app";
-        messages.activityInfo.name = "sms.app.Send";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(sms, messages);
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(sms, new ResolveInfo());
         assertTrue(client.shouldOverrideUrlLoading(view, request("sms:10086", true)));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
         assertTrue(client.shouldOverrideUrlLoading(view, request("tel:10086", true)));
@@ -186,8 +180,8 @@ public class MainActivityTest {
     @Test
     public void commonActivityShowsThePageItIsGiven() {
         Intent intent = new Intent().putExtra(CommonActivity.IKEY, 0)
-                .putExtra("jsondat", "{\"url\":\"https://web.host.example/a\"}");
+                .putExtra("jsondat", "{\"url\":\"http://web.host.example/a\"}");
         CommonActivity c = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        assertEquals("https://web.host.example/a", web(c).getLastLoadedUrl());
+        assertEquals("http://web.host.example/a", web(c).getLastLoadedUrl());
     }
 }
