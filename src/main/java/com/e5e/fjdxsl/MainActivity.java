@@ -67,12 +67,12 @@ public class MainActivity extends AppCompatActivity {
     private FragmentManager mFragmentManager;
     private AgentWebFragment mAgentWebFragment;
     private FrameLayout mFrameLayout;
-    private WebView webviewid;
+    private WebView webView;
     private webviewAdmin webviewset;
     private ProgressBar progressBar;
 
     private Window window;
-    private LoadingDialog myiddd;
+    private LoadingDialog loadingDialog;
     private String TAG = "MainActivity";
     public static MainActivity mainActivity;
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     private final static int REQUEST_LOCATION_PERMISSION = 1001;
     private final static int REQUEST_PERMISSION = 1002;
     private LocationManager locationManager;
-    private TencentLocationManager locationManager11;
+    private TencentLocationManager tencentLocationManager;
     public PermissionManager permissionManager;
     private LocationListener locationListener;
     private ActivityResultLauncher scanActivityResultLauncher;
@@ -130,27 +130,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void Intenthandle() {
-        Intent int0 = this.getIntent();
-        if (int0 != null) {
+        Intent intent = this.getIntent();
+        if (intent != null) {
             String json;
-            int nptype = int0.getIntExtra("NOTIFY_CTYPE", 0);
-            if (nptype > 0) {
-                String npt = int0.getStringExtra("NOTIFY_TITLE");
-                String npc = int0.getStringExtra("NOTIFY_CONTENT");
-                int npid = int0.getIntExtra("NOTIFY_ID", 0);
+            int notifyType = intent.getIntExtra("NOTIFY_CTYPE", 0);
+            if (notifyType > 0) {
+                String title = intent.getStringExtra("NOTIFY_TITLE");
+                String content = intent.getStringExtra("NOTIFY_CONTENT");
+                int notifyId = intent.getIntExtra("NOTIFY_ID", 0);
                 Map<String, String> datas = new HashMap<>();
-                datas.put("id", String.valueOf(npid));
-                datas.put("title", npt);
-                datas.put("content", npc);
+                datas.put("id", String.valueOf(notifyId));
+                datas.put("title", title);
+                datas.put("content", content);
                 json = new Gson().toJson(datas);
-                Log.e(TAG, "tkk" + json);
+                Log.e(TAG, "通知内容: " + json);
                 // 等待若干毫秒后把通知内容传给网页
                 Handler handler = new Handler(Looper.getMainLooper());
-                String tkk = json;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mAgentWebFragment.Jscall("e5ewebjsresult", 1, tkk);
+                        mAgentWebFragment.Jscall("e5ewebjsresult", 1, json);
                     }
                 }, 2000); //delay 2000ms
             }
@@ -169,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // 定义要使用的fragment
         Bundle bdl = new Bundle();
-        mAgentWebFragment = mAgentWebFragment.getInstance(bdl);
+        mAgentWebFragment = AgentWebFragment.getInstance(bdl);
         transaction.add(R.id.layout_webview, mAgentWebFragment, AgentWebFragment.class.getName());
         bdl.putString("jsondat", json);
         transaction.commit();
@@ -241,8 +240,8 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        Intent int2 = new Intent(this, e5eService.class);
-        bindService(int2, e5eserviceConnection, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent(this, e5eService.class);
+        bindService(intent, e5eserviceConnection, Context.BIND_AUTO_CREATE);
     }
 
 
