@@ -13,21 +13,21 @@ import com.e5e.fjdxsl.R;
 
 public class e5epopup {
     /** 消息提示弹框 **/
-    public static void toast(Context e5ec, String e5em) {
-        Toast.makeText(e5ec, e5em, Toast.LENGTH_SHORT).show();
+    public static void toast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
     /** 系统提示框 **/
-    public static void alert(final Context e5ec,String e5et,String e5em,final lcfClickListener listener,String e5eis){
-        final MyAlertDialog alert = new MyAlertDialog(e5ec);
+    public static void alert(final Context context,String title,String message,final lcfClickListener listener,String okText){
+        final MyAlertDialog alert = new MyAlertDialog(context);
         alert.builder();
         alert.setCancelable(false);
-        if(e5et!=null)
-        alert.setTitle(e5et);
-        if(e5em!=null)
-        alert.setMsg(e5em);
-        if(e5eis==null)
-            e5eis="确定";
-        alert.setPositiveButton(e5eis, new View.OnClickListener() {
+        if(title!=null)
+        alert.setTitle(title);
+        if(message!=null)
+        alert.setMsg(message);
+        if(okText==null)
+            okText="确定";
+        alert.setPositiveButton(okText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onButtonClick(1,alert);
@@ -36,25 +36,25 @@ public class e5epopup {
         alert.show();
     }
     /** lcf形式提示框 **/
-    public static void lcf(final Context e5ec, String e5et, String e5em, final lcfClickListener listener,String e5eok,String e5eno){
-        final MyAlertDialog alert = new MyAlertDialog(e5ec);
+    public static void lcf(final Context context, String title, String message, final lcfClickListener listener,String okText,String noText){
+        final MyAlertDialog alert = new MyAlertDialog(context);
         alert.builder();
         alert.setCancelable(false);
-        if(e5et!=null)
-            alert.setTitle(e5et);
-        if(e5em!=null)
-            alert.setMsg(e5em);
-        if(e5eno==null)
-            e5eno="取消";
-        if(e5eok==null)
-            e5eok="确定";
-        alert.setPositiveButton(e5eok, new View.OnClickListener() {
+        if(title!=null)
+            alert.setTitle(title);
+        if(message!=null)
+            alert.setMsg(message);
+        if(noText==null)
+            noText="取消";
+        if(okText==null)
+            okText="确定";
+        alert.setPositiveButton(okText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                listener.onButtonClick(1,alert);
             }
         });
-        alert.setNegativeButton(e5eno, new View.OnClickListener() {
+        alert.setNegativeButton(noText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onButtonClick(0,alert);
@@ -63,10 +63,10 @@ public class e5epopup {
         alert.show();
     }
 
-    public static void LAlert(Context e5ec, String e5et, String e5em, final lcfClickListener listener,Boolean showCancel,String e5eok,String e5eno) {
-        View dialogView = LayoutInflater.from(e5ec).inflate(R.layout.dialog_custom, null);
+    public static void LAlert(Context context, String title, String message, final lcfClickListener listener,Boolean showCancel,String okText,String noText) {
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
         // 代码动态设置自定义样式AlertDialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(e5ec, R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
@@ -75,25 +75,25 @@ public class e5epopup {
         Button bt_positive = dialogView.findViewById(R.id.button_confirm);
         Button bt_negative = dialogView.findViewById(R.id.button_cancel);
 
-        if(e5et!=null)
-            tv_title.setText(e5et);
+        if(title!=null)
+            tv_title.setText(title);
         else
             tv_title.setVisibility(View.GONE);
 
-        if(e5em!=null)
-            tv_message.setText(e5em);
+        if(message!=null)
+            tv_message.setText(message);
         else
             tv_message.setVisibility(View.GONE);
 
         // 设置取消按钮
-        if (e5eno == null)
-            e5eno = "取消";
-        if(e5eok==null)
-            e5eok="确定";
+        if (noText == null)
+            noText = "取消";
+        if(okText==null)
+            okText="确定";
 
         // 设置确定按钮文案
-        bt_positive.setText(e5eok);
-        bt_negative.setText(e5eno);
+        bt_positive.setText(okText);
+        bt_negative.setText(noText);
         if(!showCancel)
             bt_negative.setVisibility(View.GONE);
 
@@ -113,11 +113,11 @@ public class e5epopup {
 
 
     /** loading 加载框 **/
-    public static LoadingDialog loading(Context e5ec, String e5em,Boolean isico){
-        if(e5em==null)
-        e5em = "加载中...";
+    public static LoadingDialog loading(Context context, String message,Boolean isico){
+        if(message==null)
+        message = "加载中...";
 
-        LoadingDialog dialog = new LoadingDialog.Builder(e5ec).setMessage(e5em).setCancelable(false).setisico(isico).create();
+        LoadingDialog dialog = new LoadingDialog.Builder(context).setMessage(message).setCancelable(false).setisico(isico).create();
         dialog.show();
         return dialog;
 
@@ -125,16 +125,16 @@ public class e5epopup {
 
 
     /** 底部菜单 **/
-    public static ActionSheetDialog SheetDialog(Context e5ec,String e5et,Boolean canelshow){
-        ActionSheetDialog dialog = new ActionSheetDialog(e5ec).builder().setCancelable(false).setCanceledOnTouchOutside(false);
+    public static ActionSheetDialog SheetDialog(Context context,String title,Boolean canelshow){
+        ActionSheetDialog dialog = new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false);
         dialog.setcanelshow(canelshow);
-        dialog.setTitle(e5et);
+        dialog.setTitle(title);
         return dialog;
     }
 
     /** 全局回调 **/
     public interface lcfClickListener {
-        public void onButtonClick(int e5ec, MyAlertDialog e5ec1);
+        public void onButtonClick(int which, MyAlertDialog dialog);
     }
 
 }

@@ -132,7 +132,7 @@ public class webviewAdmin {
                 e5epopup.alert(webactivityin,null,message,new e5epopup.lcfClickListener() {
 
                     @Override
-                    public void onButtonClick(int e5ec, MyAlertDialog e5ec1) {
+                    public void onButtonClick(int which, MyAlertDialog dialog) {
 
                     }
                 },null);
