@@ -106,7 +106,7 @@ public class webviewAdmin {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                Log.e(TAG, "当前url" + newProgress + "dd" + view.getUrl());
+                Log.e(TAG, "当前进度" + newProgress + " url: " + view.getUrl());
             }
 
             /** js打印日志 **/
@@ -115,14 +115,13 @@ public class webviewAdmin {
                 String sb = "[" + cm.messageLevel() + "] " +
                         cm.message() + "(" + cm.sourceId() +  ":" + cm.lineNumber()+ ")";
                 Log.e("console", sb);
-                String txt = String.valueOf(cm.messageLevel());
                 return super.onConsoleMessage(cm);
             }
 //页面标题
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                Log.e("sssa", title);
+                Log.e(TAG, "页面标题: " + title);
                 jshand.webApiListenerReslut(2,0,title);
             }
             /** js alert **/
@@ -219,7 +218,7 @@ public class webviewAdmin {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Log.e(TAG, "当前aaaaurl: " + url);
+                Log.e(TAG, "加载完成: " + url);
                 jshand.webApiListenerReslut(1,0,"");
             }
 
