@@ -90,8 +90,8 @@ public class LoadingDialog extends Dialog {
 			View layout = inflater.inflate(R.layout.dialog_loading, null);
 			LoadingDialog loadingDialog = new LoadingDialog(context, R.style.MyDialogStyle);
             
-			msgText = (TextView) layout.findViewById(R.id.tipTextView);
-			progressBar1 = (ProgressBar) layout.findViewById(R.id.progressBar1);
+			msgText = layout.findViewById(R.id.tipTextView);
+			progressBar1 = layout.findViewById(R.id.progressBar1);
 			if(!isico)
 				progressBar1.setVisibility(View.GONE);
 			if (isShowMessage) {
